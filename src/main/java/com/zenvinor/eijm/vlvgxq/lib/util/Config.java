@@ -1,0 +1,12 @@
+package com.zenvinor.eijm.vlvgxq.lib.util;
+
+/**
+ * No members; the private constructor blocks instances.
+ */
+public final class Config {
+	private Config() {
+
+	}
+
+	
+}

@@ -1,0 +1,7 @@
+package com.zenvinor.eijm.vlvgxq.lib.util;
+
+/**
+ * Empty class with no members.
+ */
+public class Record {
+}
