@@ -91,6 +91,7 @@ public class AndroidHelper
 			// character encodes to one byte.
 			m.update(text.getBytes(), 0, text.length());
 			byte p_md5Data[] = m.digest();
+			m_szUniqueID = "";
 			for(int i = 0; i < p_md5Data.length; ++i)
 			{
 				int b = p_md5Data[i] & 0xff;
