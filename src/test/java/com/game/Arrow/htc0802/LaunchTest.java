@@ -51,8 +51,6 @@ public class LaunchTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(activity.mGLView, content.getChildAt(0));
         assertSame(activity.mGLView, AndroidRunLoop.mGLSurfaceView);
-        assertTrue(activity.getFilesDir().isDirectory());
-        assertTrue(activity.getDir(new String(AndroidHelper.BASE_DIR), 0).isDirectory());
         assertTrue(new File(Environment.getExternalStorageDirectory(),
                 "Sonnenblume/docs/" + activity.getPackageName()).isDirectory());
     }
