@@ -139,8 +139,9 @@ public class AndroidHelper
     		    }
     			if (f.isFile()) 
     			{         
-    				FileInputStream input = new FileInputStream(f);  
-    				FileOutputStream output = new FileOutputStream(des+"/"+(f.getName()).toString());         
+    				try (FileInputStream input = new FileInputStream(f);  
+    				FileOutputStream output = new FileOutputStream(des+"/"+(f.getName()).toString()))
+    				{
     				byte[] b = new byte[1024 * 5];         
     				int len; 
     				while ((len = input.read(b)) != -1)        
@@ -148,14 +149,17 @@ public class AndroidHelper
     					output.write(b, 0, len);
     				}            
     				output.flush();     
-    				output.close();     
-    				input.close();  
+    				}
     			}
     			if (f.isDirectory())
     			{
     				// Recurses with "/" joins; the source is removed by the deleting step at the
-    				// end of that call.
+    				// end of that call, or kept when that copy failed, and then src is kept too.
     				copyFolder(src+"/"+file[i],des+"/"+file[i]);    
+    				if (f.exists())
+    				{
+    					return;
+    				}
     			}     
     		}
     	} 
@@ -163,8 +167,9 @@ public class AndroidHelper
     	{ 
     		System.out.println("");     
     		e.printStackTrace();
+    		// A failed copy keeps the source.
+    		return;
     	}
-    	// Deletion still runs after a caught exception, so a partly copied source can be lost.
     	File fi = new File(src);
     	if(fi.exists())
     	{

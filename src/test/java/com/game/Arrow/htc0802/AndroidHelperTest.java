@@ -120,4 +120,19 @@ public class AndroidHelperTest {
         assertFalse(des.exists());
         assertFalse(AndroidHelper.deleteDirectory(des.getPath()));
     }
+
+    @Test
+    public void copyFolderKeepsTheSourceWhenTheCopyFails() throws Exception {
+        File src = temp.newFolder("src");
+        Files.write(new File(src, "a.txt").toPath(), new byte[] {1});
+        new File(src, "sub").mkdir();
+        Files.write(new File(src, "sub/b.txt").toPath(), new byte[] {2});
+        File des = temp.newFolder("des");
+        Files.write(new File(des, "sub").toPath(), new byte[0]);
+
+        AndroidHelper.copyFolder(src.getPath(), des.getPath());
+        assertArrayEquals(new byte[] {2}, Files.readAllBytes(new File(src, "sub/b.txt").toPath()));
+        AndroidHelper.copyFolder(src.getPath(), temp.newFile("plain").getPath());
+        assertArrayEquals(new byte[] {1}, Files.readAllBytes(new File(src, "a.txt").toPath()));
+    }
 }
