@@ -101,7 +101,7 @@ public class AndroidRunLoop {
     public static  void postMessage(Handler handler, int dt, long cbAddr) {
         if (handler == mMainHandler) {
             if (dt == 0) {
-                mGLSurfaceView.queueEvent(new AndroidRunLoop$RunLoopRunnable(cbAddr));
+                mGLSurfaceView.queueEvent(new RunLoopRunnable(cbAddr));
                 return;
             }
             Message msg = handler.obtainMessage(RunRoopMsg, cbAddr);
@@ -110,6 +110,24 @@ public class AndroidRunLoop {
         else {
             Message msg = handler.obtainMessage(RunRoopMsg, cbAddr);
             handler.sendMessageDelayed(msg, dt);
+        }
+    }
+
+    public static class RunLoopRunnable implements Runnable {
+        long mCBAddr = 0;
+
+        public RunLoopRunnable(long cbAddr) {
+            this.mCBAddr = cbAddr;
+        }
+
+        @Override
+        public void run() {
+            // Records whichever thread first runs one of these. When queued via queueEvent, that is
+            // the GL thread.
+            if (AndroidRunLoop.mGLThreadid < 0) {
+                AndroidRunLoop.mGLThreadid = Thread.currentThread().getId();
+            }
+            AndroidRunLoop.onSchedule(mCBAddr);
         }
     }
 
