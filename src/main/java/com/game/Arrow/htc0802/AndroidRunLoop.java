@@ -13,7 +13,7 @@ import com.game.Arrow.htc0802.engine.platform.thread.looper.MainLooperHandler;
  * when there is no delay.
  */
 public class AndroidRunLoop {
-    static final int RunRoopMsg = 0xff;
+    static final int RunLoopMsg = 0xff;
     /**
      * Stays -1 until the first queued runnable runs on the GL thread.
      */
@@ -35,7 +35,7 @@ public class AndroidRunLoop {
         LooperThread t = new LooperThread();
         t.start();
         // Wait until the new thread has created its handler.
-        while ((t.handler != null) == false) {
+        while (t.handler == null) {
             try {
                 Thread.sleep(1);
             } catch (InterruptedException e) {
@@ -50,8 +50,7 @@ public class AndroidRunLoop {
      */
     static void exitLoop(Handler handler) {
         if (handler != mMainHandler) {
-            Looper looper = handler.getLooper();
-            looper.quit();
+            handler.getLooper().quit();
         }
     }
 
@@ -84,9 +83,7 @@ public class AndroidRunLoop {
         if (handler == mMainHandler) {
             return mGLThreadid;
         }
-        Looper looper = handler.getLooper();
-        long threadId = looper.getThread().getId();
-        return threadId;
+        return handler.getLooper().getThread().getId();
     }
 
     static long getThreadId() {
@@ -104,11 +101,11 @@ public class AndroidRunLoop {
                 mGLSurfaceView.queueEvent(new RunLoopRunnable(cbAddr));
                 return;
             }
-            Message msg = handler.obtainMessage(RunRoopMsg, cbAddr);
+            Message msg = handler.obtainMessage(RunLoopMsg, cbAddr);
             handler.sendMessageDelayed(msg, dt);
         }
         else {
-            Message msg = handler.obtainMessage(RunRoopMsg, cbAddr);
+            Message msg = handler.obtainMessage(RunLoopMsg, cbAddr);
             handler.sendMessageDelayed(msg, dt);
         }
     }

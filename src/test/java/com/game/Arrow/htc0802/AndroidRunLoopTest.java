@@ -59,9 +59,9 @@ public class AndroidRunLoopTest {
         assertSame(Looper.getMainLooper(), main.getLooper());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
-        assertTrue(main.hasMessages(AndroidRunLoop.RunRoopMsg));
+        assertTrue(main.hasMessages(AndroidRunLoop.RunLoopMsg));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertFalse(main.hasMessages(AndroidRunLoop.RunRoopMsg));
+        assertFalse(main.hasMessages(AndroidRunLoop.RunLoopMsg));
     }
 
     @Test
@@ -78,13 +78,13 @@ public class AndroidRunLoopTest {
 
         AndroidRunLoop.postMessage(worker, 0, 3L);
         await(worker::post, () -> { });
-        assertFalse(worker.hasMessages(AndroidRunLoop.RunRoopMsg));
+        assertFalse(worker.hasMessages(AndroidRunLoop.RunLoopMsg));
         AndroidRunLoop.postMessage(worker, 50, 4L);
         await(worker::post, () -> { });
-        assertTrue(worker.hasMessages(AndroidRunLoop.RunRoopMsg));
+        assertTrue(worker.hasMessages(AndroidRunLoop.RunLoopMsg));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         await(worker::post, () -> { });
-        assertFalse(worker.hasMessages(AndroidRunLoop.RunRoopMsg));
+        assertFalse(worker.hasMessages(AndroidRunLoop.RunLoopMsg));
 
         AndroidRunLoop.exitLoop(worker);
         thread.join(5000);
