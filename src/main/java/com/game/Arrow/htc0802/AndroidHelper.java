@@ -140,7 +140,7 @@ public class AndroidHelper
     			if (f.isFile()) 
     			{         
     				try (FileInputStream input = new FileInputStream(f);  
-    				FileOutputStream output = new FileOutputStream(des+"/"+(f.getName()).toString()))
+    				FileOutputStream output = new FileOutputStream(des+"/"+f.getName()))
     				{
     				byte[] b = new byte[1024 * 5];         
     				int len; 
@@ -265,8 +265,7 @@ public class AndroidHelper
 		{
 			// metaData is null when the manifest has no meta-data, giving a NullPointerException
 			// that is not caught here.
-			String mid = mApp.getPackageManager().getApplicationInfo(mApp.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.snowfish.appid");  
-			return mid;
+			return mApp.getPackageManager().getApplicationInfo(mApp.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.snowfish.appid");  
 		}
 		catch(PackageManager.NameNotFoundException  e)   
 		{    
@@ -281,8 +280,7 @@ public class AndroidHelper
 		try
 		{
 			// Same manifest lookup as getAppID, with the same risk when meta-data is missing.
-			String mid = mApp.getPackageManager().getApplicationInfo(mApp.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.snowfish.channel");  
-			return mid;
+			return mApp.getPackageManager().getApplicationInfo(mApp.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.snowfish.channel");  
 		}
 		catch(PackageManager.NameNotFoundException  e)   
 		{    
@@ -293,8 +291,7 @@ public class AndroidHelper
 	
 	public static long getCurThreadID()
 	{
-		Thread t = Thread.currentThread();
-		return t.getId();
+		return Thread.currentThread().getId();
 	}
 	
 	public static long getFreeMem()
@@ -318,14 +315,13 @@ public class AndroidHelper
      */
     public static long getTotalMem()
     {
-        String str1 = "/proc/meminfo";
-        String str2 = null;
-        BufferedReader localBufferedReader = null;
+        String line = null;
+        BufferedReader reader = null;
         try
         {
             // A buffer size of 8 is tiny, but readLine still reads the whole first line.
-            localBufferedReader = new BufferedReader(new FileReader(str1), 8);
-            str2 = localBufferedReader.readLine();
+            reader = new BufferedReader(new FileReader("/proc/meminfo"), 8);
+            line = reader.readLine();
         }
         catch (FileNotFoundException e) 
         {
@@ -337,11 +333,11 @@ public class AndroidHelper
         }
         finally
         {
-            if(localBufferedReader != null)
+            if(reader != null)
             {
                 try 
                 {
-                    localBufferedReader.close();
+                    reader.close();
                 } catch (IOException e) 
                 {
                     e.printStackTrace();
@@ -349,7 +345,7 @@ public class AndroidHelper
             }
         }      
         // first line looks like "MemTotal:  123456 kB"
-        return Integer.parseInt(str2.substring(str2.indexOf(':')+1, str2.indexOf('k')).trim());
+        return Integer.parseInt(line.substring(line.indexOf(':')+1, line.indexOf('k')).trim());
     }
     
     public static String getVersionName()
@@ -379,10 +375,10 @@ public class AndroidHelper
 	      return false; 
 	 }	
 	
-	public static void init(Activity application)
+	public static void init(Activity activity)
     {
 		// Refreshed on every call; the rest of the setup runs once per process.
-		mApp = application.getApplication();
+		mApp = activity.getApplication();
 		if(!inited)
 		{
 			// Fills the cached token before the native init.
@@ -400,8 +396,8 @@ public class AndroidHelper
 	        String resPath = null;	        
 	        String savePath = null;
 	        // 查检sd卡状态
-			boolean sdkCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED); 
-			if (sdkCardExist)
+			boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); 
+			if (sdCardExist)
 			{
 				resPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
 				savePath =  Environment.getExternalStorageDirectory().getAbsolutePath() + "/Sonnenblume/docs/" + appID + "/";
@@ -457,11 +453,11 @@ public class AndroidHelper
 		}
 	}
 
-	public static void sleep(long millionSecond)
+	public static void sleep(long milliseconds)
 	{
 		try
 		{
-			Thread.sleep(millionSecond);
+			Thread.sleep(milliseconds);
 		}
 		catch (InterruptedException e)
 		{
